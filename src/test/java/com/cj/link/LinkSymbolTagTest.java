@@ -32,7 +32,8 @@ public class LinkSymbolTagTest
     tag.setClassName("c");
   }
 
-  // the container's calls after the setters: start, body, end; returns what the page holds
+  // the container's calls after the setters: start, body, end; returns what the page holds.
+  // The body gets a writer of its own, since the mock's clearBody clears its enclosing writer.
   private String run(String body) throws Exception
   {
     tag.doStartTag();
